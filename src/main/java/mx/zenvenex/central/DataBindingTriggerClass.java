@@ -1,0 +1,7 @@
+package mx.zenvenex.central;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public class DataBindingTriggerClass {
+}
