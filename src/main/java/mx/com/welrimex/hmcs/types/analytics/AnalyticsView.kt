@@ -1,6 +1,9 @@
 package mx.com.welrimex.hmcs.types.analytics
 
-enum class AnalyticsView(private val value: String) {
+/**
+ * value is the constructor string, not the constant name: LIVE yields live_home.
+ */
+enum class AnalyticsView(val value: String) {
     REGISTER("register"),
     LOGIN("login"),
     HOME("home"),
@@ -10,12 +13,5 @@ enum class AnalyticsView(private val value: String) {
     ONDEMAND_AUDIO("ondemand_audio"),
     ONDEMAND_VIDEO("ondemand_videl"),
     NOTES_HOME("notes_home"),
-    NOTES_DETAIL("note_details");
-
-    /**
-     * Returns the constructor string, not the constant name: LIVE yields live_home.
-     */
-    fun getValue(): String {
-        return value
-    }
+    NOTES_DETAIL("note_details")
 }

@@ -1,18 +1,14 @@
 package mx.com.welrimex.hmcs.types.common
 
 /**
- * Each value matches its constant name; getValue returns that string.
+ * Each value matches its constant name.
  */
-enum class EXTRA_NAME(private val value: String) {
+enum class EXTRA_NAME(val value: String) {
     CHANNEL("CHANNEL"),
     POST("POST"),
     POST_CATEGORY("POST_CATEGORY"),
     PAYLOAD("PAYLOAD"),
     STREAM("STREAM"),
     STREAM_TYPE("STREAM_TYPE"),
-    IS_PLAYING("IS_PLAYING");
-
-    fun getValue(): String {
-        return value
-    }
+    IS_PLAYING("IS_PLAYING")
 }

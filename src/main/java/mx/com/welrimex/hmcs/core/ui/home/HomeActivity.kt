@@ -187,7 +187,7 @@ class HomeActivity : BoundActivity<ActivityHomeBinding>() {
                 .getInstance()
                 .loadImage(
                     channel.programList().first().coverArt(),
-                    self,
+                    this@HomeActivity,
                     artWork,
                     {
                         // Cover art is scaled to a 72-unit square before it is shown.
@@ -237,9 +237,9 @@ class HomeActivity : BoundActivity<ActivityHomeBinding>() {
     }
 
     private fun launchLiveFragment() {
-        StreamService.getInstance().getAll(object : DataServiceListener {
-            override fun onComplete(task: DataServiceTask) {
-                val payload: List<StreamChannel> = task.payload() as List<StreamChannel>
+        StreamService.getInstance().getAll(object : DataServiceListener<List<StreamChannel>> {
+            override fun onComplete(task: DataServiceTask<List<StreamChannel>>) {
+                val payload: List<StreamChannel> = task.payload()
 
                 // With exactly one channel, PlayerActivity opens directly instead of a list.
                 if (payload.size == 1) {

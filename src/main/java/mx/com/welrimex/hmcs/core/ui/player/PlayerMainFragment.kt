@@ -83,7 +83,7 @@ class PlayerMainFragment : BoundFragment<PlayerMainFragmentBinding>() {
 
         // minimize closes the player
         binding.toolbar.btnMinimize.setOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
         // configure play / stop buttons
@@ -103,7 +103,7 @@ class PlayerMainFragment : BoundFragment<PlayerMainFragmentBinding>() {
         binding.playerScheduleSelector.root.setOnTouchListener(object : OnSwipeListener() {
             // The host activity must be a PlayerActivity, or this cast throws.
             override fun onSwipeUp() {
-                (lifecycleActivity as PlayerActivity)
+                (activity as PlayerActivity)
                         .loadScheduleFragment(isPlaying.get())
             }
 
@@ -248,12 +248,12 @@ class PlayerMainFragment : BoundFragment<PlayerMainFragmentBinding>() {
         // orientation and keeps the screen on, audio locks to portrait and clears that flag. Every
         // call reapplies them, including from onConfigurationChanged.
         return if (binding.avToggle.isChecked) {
-            lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
-            lifecycleActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             StreamType.VIDEO
         } else {
-            lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             StreamType.AUDIO
         }
     }

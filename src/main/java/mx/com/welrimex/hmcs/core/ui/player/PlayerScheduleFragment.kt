@@ -41,7 +41,7 @@ class PlayerScheduleFragment : BoundFragment<PlayerScheduleFragmentBinding>(){
         binding.channel = arguments?.getParcelable(EXTRA_NAME.CHANNEL.value)
         // Seeded from the shared StreamManager so the mini player shows a stream that was already
         // playing before this screen opened.
-        isPlaying.set(StreamManager.getInstance().isPlaying)
+        isPlaying.set(StreamManager.getInstance().isPlaying())
         binding.channel?.let {channel ->
             binding.miniPlayerViewModel = object: MiniPlayerViewModel{
                 override fun title(): String = channel.title()
@@ -131,7 +131,7 @@ class PlayerScheduleFragment : BoundFragment<PlayerScheduleFragmentBinding>(){
     }
 
     private fun closeMe() {
-        // Pops synchronously. When lifecycleActivity is null, nothing is popped.
-        lifecycleActivity?.supportFragmentManager?.popBackStackImmediate()
+        // Pops synchronously. When activity is null, nothing is popped.
+        activity?.supportFragmentManager?.popBackStackImmediate()
     }
 }

@@ -65,6 +65,7 @@ class PostActivity: AppCompatActivity() {
                 PostSourceType.URI -> {
                     it.loadUrl(currentPost!!.content().source())
                 }
+                null -> {}
             }
 
         }

@@ -44,7 +44,7 @@ class PostCategoryFragment : BoundFragment<PostCategoryFragmentBinding>() {
             val postView: View = postListAdapter.getView(index, null, parent)
             // requireContext runs at click time and throws if the fragment is no longer attached.
             postView.setOnClickListener { PostActivity.launchMe(requireContext(), post) }
-            getBinding().postListContainer.postList.addView(postView)
+            binding.postListContainer.postList.addView(postView)
         }
     }
 }

@@ -27,10 +27,10 @@ class PostFragment : BoundFragment<PostFragmentBinding>() {
 
     override fun onDataBound(binding: PostFragmentBinding) {
         binding.loadBar.visibility = VISIBLE
-        PostCategoryService.getInstance().getAll(object : DataServiceListener {
-            override fun onComplete(task: DataServiceTask) {
+        PostCategoryService.getInstance().getAll(object : DataServiceListener<List<PostCategory>> {
+            override fun onComplete(task: DataServiceTask<List<PostCategory>>) {
                 binding.loadBar.visibility = GONE
-                val customCategories = task.payload<List<PostCategory>>()!!
+                val customCategories = task.payload()
                 // Posts load only after categories arrive, because the tabs are filtered against
                 // them.
                 loadPosts(customCategories)
@@ -39,9 +39,9 @@ class PostFragment : BoundFragment<PostFragmentBinding>() {
     }
 
     fun loadPosts(categories: List<PostCategory>) {
-        PostService.getInstance().getAll(object : DataServiceListener {
-            override fun onComplete(task: DataServiceTask) {
-                val payload = task.payload<List<Post>>()!!
+        PostService.getInstance().getAll(object : DataServiceListener<List<Post>> {
+            override fun onComplete(task: DataServiceTask<List<Post>>) {
+                val payload = task.payload()
                 // Newest first. Grouping keeps this order inside each category, so posts dated 3,
                 // 1, 2 end up as 3, 2, 1.
                 val sortedPayload = payload.sortedByDescending { it.publicationDate() }
@@ -65,13 +65,13 @@ class PostFragment : BoundFragment<PostFragmentBinding>() {
         // Index 0 is the explore page, matching the adapter's position-0 check; the name is only
         // its tab label.
         allCategories.add(0, ParcelablePostCategory("EXPLORAR"))
-        getBinding().postPager.apply {
+        binding.postPager.apply {
             // The pager restores no saved pages; each load installs a new adapter from fresh data.
             isSaveEnabled = false
             adapter = PostCategoryAdapter(allCategories, categorizedPosts, this@PostFragment)
         }
         // Labels come from the same list the adapter pages over, so tab i always matches page i.
-        TabLayoutMediator(getBinding().categoryTabs, getBinding().postPager) { tab, position ->
+        TabLayoutMediator(binding.categoryTabs, binding.postPager) { tab, position ->
             tab.text = allCategories[position].name()
         }.attach()
     }

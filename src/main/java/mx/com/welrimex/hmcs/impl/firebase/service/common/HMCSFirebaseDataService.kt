@@ -58,7 +58,7 @@ class HMCSFirebaseDataService<T: Has.Id>(
                         // Each child goes through the transformer and the resulting lists are
                         // flattened. This is recomputed on every payload() call.
                         return snapshot.children.asSequence()
-                                .flatMapIterable(transformer)
+                                .flatMap(transformer)
                                 .toList()
                     }
 

@@ -2,7 +2,7 @@ package mx.com.welrimex.hmcs.types.common.service.data
 
 interface DataServiceTask<T> {
     fun success(): Boolean
-    fun error(): String
+    fun error(): String?
     /**
      * Non-null by type, so implementations must supply a value even on failure.
      */

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, because it is not served here. Every ad load answers "no fill"
+// (unless a test turns filling on with MobileAds.setFillForTests).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, because it is not served here. Every ad load answers "no fill"
+// (unless a test turns filling on with MobileAds.setFillForTests).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+}
