@@ -39,10 +39,6 @@ public class CarouselView extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ViewPager getViewPager() {
-        return pager;
-    }
-
     public void setViewListener(ViewListener listener) {
         viewListener = listener;
     }
@@ -55,14 +51,6 @@ public class CarouselView extends FrameLayout {
     public void setPageCount(int count) {
         pageCount = count;
         pager.setAdapter(new PageAdapter());
-    }
-
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
-    public void setCurrentItem(int position) {
-        pager.setCurrentItem(position);
     }
 
     public void setImageClickListener(ImageClickListener listener) {

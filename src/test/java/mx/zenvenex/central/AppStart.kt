@@ -37,9 +37,6 @@ class AppStart {
         }
     }
 
-    private fun shown(activity: HomeActivity, id: Int) =
-        activity.findViewById<View>(id)?.visibility == View.VISIBLE
-
     /** Prints the visible views that show something: texts, images, buttons. */
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return

@@ -3,22 +3,30 @@ package mx.zenvenex.central
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 import java.net.InetSocketAddress
 import java.time.Instant
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import mx.com.welrimex.hmcs.core.R
 import mx.com.welrimex.hmcs.core.media.PlayerService
+import mx.com.welrimex.hmcs.core.ui.home.HomeActivity
+import mx.com.welrimex.hmcs.types.common.service.data.DataServiceListener
+import mx.com.welrimex.hmcs.types.common.service.data.DataServiceTask
+import mx.com.welrimex.hmcs.types.stream.StreamChannel
+import mx.com.welrimex.hmcs.types.stream.StreamService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Serves a database tree on 127.0.0.1 the way the realtime database's REST form does
@@ -59,20 +67,22 @@ class LocalServer(content: (url: String) -> Map<String, String>) : AutoCloseable
 
 const val CHANNEL_ID = "0b9f3c2e-4a51-4d7e-9a43-5f0e6c1d2b7a"
 
+/** An RSS date in the default zone, which is where DateUtils.parsePubDate places it. */
 fun pubDate(instant: Instant): String =
-    DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss Z", Locale.US).format(instant.atOffset(ZoneOffset.UTC))
+    DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss Z", Locale.US).format(instant.atZone(ZoneId.systemDefault()))
 
 /**
  * A small database: one channel with an AUDIO and a VIDEO stream, three categories of which
  * Cultura has no posts, twelve posts (Nacional n1..n6, Deportes d1..d6, one hour apart, n1 the
- * newest) and two carousel items that point at posts n1 and d2.
+ * newest, listed out of order) and two carousel items that point at posts n1 and d2.
  */
 fun database(img: String): Map<String, String> {
     val now = Instant.now()
     fun post(guid: String, hoursAgo: Long) =
         """{"guid":"$guid","title":"Nota $guid","link":"http://127.0.0.1:1/$guid","img_link":"$img/img/$guid.png","pubDate":"${pubDate(now.minusSeconds(hoursAgo * 3600 + 60))}"}"""
-    val nacional = (1..6).joinToString(",") { post("n$it", 2L * it - 2) }
-    val deportes = (1..6).joinToString(",") { post("d$it", 2L * it - 1) }
+    val order = listOf(3, 1, 6, 2, 5, 4)
+    val nacional = order.joinToString(",") { post("n$it", 2L * it - 2) }
+    val deportes = order.joinToString(",") { post("d$it", 2L * it - 1) }
     fun stream(type: String, programs: String) =
         """{"type":"$type","seekable":false,"provider":"prueba","source":"$img/stream/$type.mp3","img_link":"$img/img/$type.png","advertisement":{"preroll":[{"type":"VAST","source":"$img/ads/$type.xml"}]}$programs}"""
     val programs = ""","programs":[{"img_link":"$img/img/p1.png","data":{"title":"Matutino","sumary":"6:00 a 9:00"}},{"img_link":"$img/img/p2.png","data":{"title":"Vespertino","sumary":"14:00 a 16:00"}}]"""
@@ -119,10 +129,38 @@ fun next(activity: Activity): ActivityController<Activity> {
     return start(intent!!)
 }
 
-/** Waits for PlayerService.execute's start request and runs it as the system would. */
-fun runStartedService(): ServiceController<PlayerService> {
+/** Waits for the next start request that PlayerService.execute sends from its thread. */
+fun startedService(): Intent {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     var intent: Intent? = null
     idleUntil { intent = app.nextStartedService; intent != null }
-    return Robolectric.buildService(PlayerService::class.java, intent).create().startCommand(0, 1)
+    return intent!!
 }
+
+/** Runs the next start request as the system would. */
+fun runStartedService(): ServiceController<PlayerService> =
+    Robolectric.buildService(PlayerService::class.java, startedService()).create().startCommand(0, 1)
+
+/** Starts the app from its launcher and waits until the home screen has loaded. */
+fun openHome(): HomeActivity {
+    val home = next(launchApp().get()).get() as HomeActivity
+    idleUntil { shown(home, R.id.postListContainer) && shown(home, R.id.liveTvContainer) && shown(home, R.id.carousel) }
+    return home
+}
+
+fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id)?.visibility == View.VISIBLE
+
+/** The database's only channel, read through the app's StreamService. */
+fun channel(): StreamChannel {
+    var channel: StreamChannel? = null
+    StreamService.getInstance().getAll(object : DataServiceListener<List<StreamChannel>> {
+        override fun onComplete(task: DataServiceTask<List<StreamChannel>>) {
+            channel = task.payload().single()
+        }
+    })
+    idleUntil { channel != null }
+    return channel!!
+}
+
+/** The lines Firebase Analytics' stand-in logged. */
+fun analytics(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
