@@ -10,16 +10,10 @@ import java.util.regex.Pattern;
 public class DataSnapshot {
     private static final Pattern INTEGER_KEY = Pattern.compile("-?(0|[1-9][0-9]{0,17})");
 
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public Object getValue() {
@@ -33,7 +27,7 @@ public class DataSnapshot {
         for (String segment : segments) {
             current = childValue(current, segment);
         }
-        return new DataSnapshot(segments[segments.length - 1], current);
+        return new DataSnapshot(current);
     }
 
     /** Object entries in key order, array elements with keys "0", "1", ..., nothing for a leaf. */
@@ -46,20 +40,15 @@ public class DataSnapshot {
             }
             keys.sort(DataSnapshot::compareKeys);
             for (String k : keys) {
-                children.add(new DataSnapshot(k, ((Map<?, ?>) value).get(k)));
+                children.add(new DataSnapshot(((Map<?, ?>) value).get(k)));
             }
         } else if (value instanceof List) {
             List<?> list = (List<?>) value;
             for (int i = 0; i < list.size(); i++) {
-                children.add(new DataSnapshot(String.valueOf(i), list.get(i)));
+                children.add(new DataSnapshot(list.get(i)));
             }
         }
         return children;
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + key + ", value = " + value + " }";
     }
 
     private static Object childValue(Object parent, String key) {
@@ -97,13 +86,5 @@ public class DataSnapshot {
             p = p.substring(0, p.length() - 1);
         }
         return p;
-    }
-
-    /** The key of a path: its last segment, or null for the root. */
-    static String lastSegment(String path) {
-        if (path.isEmpty()) {
-            return null;
-        }
-        return path.substring(path.lastIndexOf('/') + 1);
     }
 }

@@ -21,8 +21,4 @@ public class DatabaseReference {
     public void removeEventListener(ValueEventListener listener) {
         database.unregister(path, listener);
     }
-
-    public String getKey() {
-        return DataSnapshot.lastSegment(path);
-    }
 }

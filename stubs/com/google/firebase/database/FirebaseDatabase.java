@@ -61,7 +61,7 @@ public class FirebaseDatabase {
             Runnable delivery;
             try {
                 Object value = JsonReader.read(path);
-                DataSnapshot snapshot = new DataSnapshot(DataSnapshot.lastSegment(path), value);
+                DataSnapshot snapshot = new DataSnapshot(value);
                 delivery = () -> {
                     if (isRegistered(path, listener)) {
                         listener.onDataChange(snapshot);
