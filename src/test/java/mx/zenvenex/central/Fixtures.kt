@@ -122,12 +122,15 @@ fun launchApp(): ActivityController<Activity> {
 fun start(intent: Intent): ActivityController<Activity> =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
 
-/** Waits for the next activity started from activity and starts it. */
-fun next(activity: Activity): ActivityController<Activity> {
+/** Waits for the next activity that activity starts, and returns its intent. */
+fun startedActivity(activity: Activity): Intent {
     var intent: Intent? = null
     idleUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
-    return start(intent!!)
+    return intent!!
 }
+
+/** Waits for the next activity started from activity and starts it. */
+fun next(activity: Activity): ActivityController<Activity> = start(startedActivity(activity))
 
 /** Waits for the next start request that PlayerService.execute sends from its thread. */
 fun startedService(): Intent {

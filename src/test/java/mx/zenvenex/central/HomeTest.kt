@@ -24,16 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-
-    private fun HomeActivity.opened(): Intent {
-        var intent: Intent? = null
-        idleUntil { intent = shadowOf(this).nextStartedActivity; intent != null }
-        return intent!!
-    }
 
     private fun Intent.postTitle() = getParcelableExtra<Post>("POST")!!.title()
 
@@ -42,7 +35,7 @@ class HomeTest {
         val home = openHome()
         assertNotNull(home.findViewById<ImageView>(R.id.imgLive).drawable)
         home.findViewById<View>(R.id.imgLive).performClick()
-        assertEquals(CHANNEL_ID, home.opened().getParcelableExtra<StreamChannel>("CHANNEL")!!.id().toString())
+        assertEquals(CHANNEL_ID, startedActivity(home).getParcelableExtra<StreamChannel>("CHANNEL")!!.id().toString())
 
         val pager = home.findViewById<CarouselView>(R.id.carouselView).getChildAt(0) as ViewPager
         assertEquals(2, pager.adapter!!.count)
@@ -50,10 +43,10 @@ class HomeTest {
         assertEquals("Nacional", page.findViewById<TextView>(R.id.line1).text)
         assertEquals("Nota n1", page.findViewById<TextView>(R.id.line2).text)
         page.performClick()
-        assertEquals("Nota n1", home.opened().postTitle())
+        assertEquals("Nota n1", startedActivity(home).postTitle())
         pager.currentItem = 1
         home.findViewById<View>(R.id.btnCarouselDetail).performClick()
-        assertEquals("Nota d2", home.opened().postTitle())
+        assertEquals("Nota d2", startedActivity(home).postTitle())
 
         idleUntil { !shown(home, R.id.adContainer) }
 
@@ -64,15 +57,15 @@ class HomeTest {
         assertEquals("Nota n1", posts[0].findViewById<TextView>(R.id.txtTitle).text)
         assertEquals("Nota d5", posts[9].findViewById<TextView>(R.id.txtTitle).text)
         posts[1].performClick()
-        assertEquals("Nota d1", home.opened().postTitle())
+        assertEquals("Nota d1", startedActivity(home).postTitle())
 
         assertTrue(shown(home, R.id.contactCard))
         home.findViewById<View>(R.id.txtWebSite).performClick()
-        assertEquals(Intent.ACTION_VIEW, home.opened().action)
+        assertEquals(Intent.ACTION_VIEW, startedActivity(home).action)
         home.findViewById<View>(R.id.txtEmail).performClick()
-        assertEquals("mailto:contacto@home.example", home.opened().apply { assertEquals(Intent.ACTION_SENDTO, action) }.dataString)
+        assertEquals("mailto:contacto@home.example", startedActivity(home).apply { assertEquals(Intent.ACTION_SENDTO, action) }.dataString)
         home.findViewById<View>(R.id.txtPhone).performClick()
-        assertEquals("tel:5550000000", home.opened().apply { assertEquals(Intent.ACTION_DIAL, action) }.dataString)
+        assertEquals("tel:5550000000", startedActivity(home).apply { assertEquals(Intent.ACTION_DIAL, action) }.dataString)
         assertTrue(analytics().any { it.contains("LOAD_VIEW") && it.contains("ITEM_ID=home") })
     }
 
@@ -88,7 +81,7 @@ class HomeTest {
         home.supportFragmentManager.executePendingTransactions()
         assertTrue(content() is HomeFragment && content() !== first)
         tabs.getTabAt(1)!!.select()
-        assertEquals(PlayerActivity::class.java.name, home.opened().component!!.className)
+        assertEquals(PlayerActivity::class.java.name, startedActivity(home).component!!.className)
         tabs.getTabAt(2)!!.select()
         home.supportFragmentManager.executePendingTransactions()
         assertTrue(content() is PostFragment)
@@ -106,7 +99,7 @@ class HomeTest {
         assertEquals("Señal de prueba", mini.findViewById<TextView>(R.id.subtitle).text)
         assertEquals(View.GONE, mini.findViewById<View>(R.id.btnPlay).visibility)
         mini.performClick()
-        assertEquals(PlayerActivity::class.java.name, home.opened().component!!.className)
+        assertEquals(PlayerActivity::class.java.name, startedActivity(home).component!!.className)
 
         mini.findViewById<View>(R.id.btnPause).performClick()
         runStartedService()
