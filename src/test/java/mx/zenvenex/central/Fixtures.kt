@@ -67,7 +67,7 @@ class LocalServer(content: (url: String) -> Map<String, String>) : AutoCloseable
 
 const val CHANNEL_ID = "0b9f3c2e-4a51-4d7e-9a43-5f0e6c1d2b7a"
 
-/** An RSS date in the default zone, which is where DateUtils.parsePubDate places it. */
+/** An RSS date, written with the default zone's offset. */
 fun pubDate(instant: Instant): String =
     DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss Z", Locale.US).format(instant.atZone(ZoneId.systemDefault()))
 

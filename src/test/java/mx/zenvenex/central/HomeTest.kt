@@ -19,11 +19,14 @@ import mx.com.welrimex.hmcs.types.post.Post
 import mx.com.welrimex.hmcs.types.stream.StreamChannel
 import mx.com.welrimex.hmcs.types.stream.StreamType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -104,5 +107,33 @@ class HomeTest {
         mini.findViewById<View>(R.id.btnPause).performClick()
         runStartedService()
         idleUntil { mini.visibility == View.GONE }
+    }
+
+    @Test
+    fun homeCopesWithNoChannelAndAnEmptyCarousel() =
+        LocalServer { database(it) + mapOf("channels" to "[]", "carousel" to "[]") }.use().use {
+            val home = next(launchApp().get()).get()
+            idleUntil { shown(home, R.id.postListContainer) && shown(home, R.id.carousel) && shown(home, R.id.contactCard) }
+            assertFalse(shown(home, R.id.liveTvContainer))
+            home.findViewById<View>(R.id.btnCarouselDetail).performClick()
+            assertNull(shadowOf(home).nextStartedActivity)
+        }
+
+    @Test
+    fun answersArrivingAfterTheHomeTabWasLeftOpenNothing() = testServer().use {
+        val home = openHome()
+        val tabs = home.findViewById<TabLayout>(R.id.mainMenu)
+        fun select(tab: Int) {
+            tabs.getTabAt(tab)!!.select()
+            home.supportFragmentManager.executePendingTransactions()
+        }
+        val pager = home.findViewById<CarouselView>(R.id.carouselView).getChildAt(0) as ViewPager
+        pager.getChildAt(0).performClick()
+        select(2)
+        select(0)
+        select(2)
+        // The database answers in order, so this read arrives after the ones left pending above.
+        channel()
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }

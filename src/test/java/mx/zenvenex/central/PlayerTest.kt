@@ -2,11 +2,13 @@ package mx.zenvenex.central
 
 import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
+import android.net.wifi.WifiManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
@@ -21,11 +23,13 @@ import mx.com.welrimex.hmcs.core.R
 import mx.com.welrimex.hmcs.core.media.PlayerService
 import mx.com.welrimex.hmcs.core.ui.player.PlayerActivity
 import mx.com.welrimex.hmcs.core.ui.player.PlayerScheduleFragment
+import mx.com.welrimex.hmcs.impl.firebase.service.stream.HMCSFirebaseStream
 import mx.com.welrimex.hmcs.types.stream.StreamChannel
 import mx.com.welrimex.hmcs.types.stream.StreamManager
 import mx.com.welrimex.hmcs.types.stream.StreamType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -122,6 +126,15 @@ class PlayerTest {
     }
 
     @Test
+    fun playerAndScheduleOpenWithoutAChannel() = testServer().use {
+        val player = start(Intent(app, PlayerActivity::class.java)).get() as PlayerActivity
+        swipe(player.findViewById(R.id.playerScheduleSelector), 500f, 200f)
+        idleUntil { player.supportFragmentManager.findFragmentByTag(PlayerScheduleFragment.TAG)?.view != null }
+        assertTrue(analytics().any { it.contains("VIEW_ID=player_home") })
+        assertTrue(analytics().any { it.contains("VIEW_ID=player_schedule") })
+    }
+
+    @Test
     fun serviceNotifiesBroadcastsAndStopsItself() = testServer().use {
         val received = mutableListOf<Intent>()
         val receiver = object : BroadcastReceiver() {
@@ -140,11 +153,18 @@ class PlayerTest {
         assertEquals(CHANNEL_ID, received.single().getParcelableExtra<StreamChannel>("CHANNEL")!!.id().toString())
         assertTrue(analytics().any { it.contains("STREAM_START") && it.contains("CONTENT_TYPE=audio") })
 
-        PlayerService.execute(app, PlayerService.ACTION_STOP)
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, notifications.notificationChannels.single().importance)
+
+        PlayerService.execute(app, PlayerService.ACTION_PLAY, channel(), StreamType.AUDIO)
         controller.withIntent(startedService()).startCommand(0, 2)
+        PlayerService.execute(app, PlayerService.ACTION_STOP)
+        controller.withIntent(startedService()).startCommand(0, 3)
         assertFalse(StreamManager.getInstance().isPlaying())
         assertEquals(PlayerService.ACTION_STOP, received.last().action)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        controller.destroy()
+        assertEquals(0, shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).activeLockCount)
     }
 
     @Test
@@ -172,7 +192,7 @@ class PlayerTest {
     }
 
     @Test
-    fun streamManagerPlaysPastTheAdTagMufflesRestoresAndStops() = testServer().use { server ->
+    fun streamManagerPlaysWithAndWithoutAnAdTagMufflesRestoresAndStops() = testServer().use { server ->
         val stream = channel().streams().first()
         val manager = StreamManager.getInstance()
         volumeUp()
@@ -190,6 +210,9 @@ class PlayerTest {
         assertTrue(exo.volume < full)
         manager.play(stream)
         assertEquals(full, exo.volume, 0.001f)
+        manager.play((stream as HMCSFirebaseStream).copy(preroll = emptyList()))
+        assertTrue(manager.isPlaying())
+        assertNull(exo.currentMediaItem!!.playbackProperties!!.adsConfiguration)
         manager.stop()
         assertFalse(manager.isPlaying())
     }

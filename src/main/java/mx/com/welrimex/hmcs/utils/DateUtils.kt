@@ -1,8 +1,7 @@
 package mx.com.welrimex.hmcs.utils
 
 import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
+import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -14,14 +13,14 @@ interface DateUtils {
         private val DAY_MILLIS = 24 * HOUR_MILLIS
 
         /**
-         * Reads RSS-style dates such as "Mon, 3 Jun 2024 10:00:00 +0000" with a US locale. The
-         * time is then placed in the device's default zone.
+         * Reads RSS-style dates such as "Mon, 3 Jun 2024 10:00:00 +0000" with a US locale, at the
+         * date's own offset.
          */
         fun parsePubDate(pubDate: String): Instant =
-            LocalDateTime.parse(
+            OffsetDateTime.parse(
                 pubDate,
                 DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss Z", Locale.US)
-            ).atZone(ZoneId.of(ZoneId.systemDefault().toString())).toInstant()
+            ).toInstant()
 
         /**
          * Spanish relative label. Returns null for a zero, negative or future time.

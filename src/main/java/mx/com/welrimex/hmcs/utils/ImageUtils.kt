@@ -9,14 +9,14 @@ interface ImageUtils {
          * createBitmap throw. For example, 400x600 crops at y=100 to 400x400.
          */
         fun cropWidthSquare(source: Bitmap, width: Int = source.width): Bitmap =
-            crop(source, 0, (source.height - source.width) / 2, source.width, source.width)
+            crop(source, (source.width - width) / 2, (source.height - width) / 2, width, width)
 
         /**
          * Centered square of side height. Needs width >= height, or the negative x makes
          * createBitmap throw.
          */
         fun cropHeightSquare(source: Bitmap, height: Int = source.height): Bitmap =
-            crop(source, (source.width - source.height) / 2, 0, source.height, source.height)
+            crop(source, (source.width - height) / 2, (source.height - height) / 2, height, height)
 
         fun crop(source: Bitmap, x: Int, y: Int, width: Int, height: Int): Bitmap =
             Bitmap.createBitmap(source, x, y, width, height)

@@ -12,12 +12,12 @@ import org.robolectric.RobolectricTestRunner
 class DateUtilsTest {
 
     @Test
-    fun parsePubDateKeepsLocalTimeInDefaultZoneIgnoringOffset() {
+    fun parsePubDateKeepsTheDatesOffsetWhateverTheDefaultZone() {
         val saved = TimeZone.getDefault()
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT-06:00"))
             assertEquals(
-                Instant.parse("2024-06-03T16:00:00Z"),
+                Instant.parse("2024-06-03T08:00:00Z"),
                 DateUtils.parsePubDate("Mon, 3 Jun 2024 10:00:00 +0200")
             )
         } finally {

@@ -88,11 +88,11 @@ class PlayerService: Service(), AudioManager.OnAudioFocusChangeListener {
 		// Creates and register channel.
 		val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 		// On API 26 and later, startForegroundService requires a prompt startForeground. A blank
-		// notification on a silent, IMPORTANCE_NONE channel covers the time before a stream is
-		// chosen.
+		// notification on a silent, IMPORTANCE_LOW channel covers the time before a stream is
+		// chosen; the playback notification uses the same channel.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Register waiting player channel.
-			val channel = NotificationChannel(notificationChannel, playerName, NotificationManager.IMPORTANCE_NONE)
+			val channel = NotificationChannel(notificationChannel, playerName, NotificationManager.IMPORTANCE_LOW)
 			channel.setSound(null, null)
 			channel.enableVibration(false)
 			notificationManager.createNotificationChannel(channel)
@@ -105,11 +105,11 @@ class PlayerService: Service(), AudioManager.OnAudioFocusChangeListener {
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 		handleIntent(intent)
-		// A high-performance Wi-Fi lock is taken on each start command so streaming keeps the
+		// One high-performance Wi-Fi lock is held from the start commands so streaming keeps the
 		// radio awake with the screen off.
 		val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-		wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, wifiLockTag)
-		wifiLock?.acquire()
+		wifiLock = wifiLock ?: wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, wifiLockTag)
+		if (wifiLock?.isHeld == false) wifiLock?.acquire()
 		// START_STICKY makes the system recreate the service with a null intent, which
 		// handleIntent ignores.
 		return Service.START_STICKY
@@ -242,7 +242,7 @@ class PlayerService: Service(), AudioManager.OnAudioFocusChangeListener {
 
 	private fun removeForegroundNotification() {
 		val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-		notificationManager.cancel(800828)
+		notificationManager.cancel(notificationId)
 	}
 
 	/**

@@ -11,7 +11,7 @@ enum class AnalyticsView(val value: String) {
     PLAYER_HOME("player_home"),
     PLAYER_SCHEDULE("player_schedule"),
     ONDEMAND_AUDIO("ondemand_audio"),
-    ONDEMAND_VIDEO("ondemand_videl"),
+    ONDEMAND_VIDEO("ondemand_video"),
     NOTES_HOME("notes_home"),
     NOTES_DETAIL("note_details")
 }

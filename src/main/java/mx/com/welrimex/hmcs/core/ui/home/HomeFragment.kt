@@ -59,9 +59,11 @@ class HomeFragment: BoundFragment<HomeFragmentBinding>() {
         StreamService.getInstance().getAll(object: DataServiceListener<List<StreamChannel>> {
 
             override fun onComplete(task: DataServiceTask<List<StreamChannel>>) {
+                // The list can arrive after the user has left this screen; nothing is set up then.
+                if (!isAdded) return
                 // setupBindings runs only after the channel list arrives, so the carousel, ad,
-                // posts and contact card all wait on it. first() throws if the list is empty.
-                currentChannel = task.payload().first()
+                // posts and contact card all wait on it. With no channel the live card stays hidden.
+                currentChannel = task.payload().firstOrNull()
                 setupBindings()
             }
         })
@@ -121,8 +123,8 @@ class HomeFragment: BoundFragment<HomeFragmentBinding>() {
                     binding?.carousel?.btnCarouselDetail?.setOnClickListener {
 
                         // This opens the item currently on screen. The position starts at 0 and is
-                        // updated only by the change listener above.
-                        launchPostActivity(carouselItems[currentCarouselPosition])
+                        // updated only by the change listener above. An empty carousel opens nothing.
+                        carouselItems.getOrNull(currentCarouselPosition)?.let { launchPostActivity(it) }
                     }
 
                     binding?.carousel?.root?.visibility = VISIBLE
@@ -160,6 +162,7 @@ class HomeFragment: BoundFragment<HomeFragmentBinding>() {
                         // Text views in the list are fixed content; only previously added post views are removed
                         postList.children
                             .filter { it !is TextView }
+                            .toList()
                             .forEach { binding?.postList?.removeView(it) }
 
                         // Newest first, capped at 10. For example, 25 posts show the 10 latest,
@@ -229,7 +232,8 @@ class HomeFragment: BoundFragment<HomeFragmentBinding>() {
         PostService.getInstance().get(nnItem.id(), object : DataServiceListener<Post> {
 
             override fun onComplete(task: DataServiceTask<Post>) {
-                PostActivity.launchMe(requireContext(), task.payload())
+                // Nothing opens if the user has left this screen meanwhile.
+                context?.let { PostActivity.launchMe(it, task.payload()) }
             }
         })
     }

@@ -142,7 +142,7 @@ class PlayerMainFragment : BoundFragment<PlayerMainFragmentBinding>() {
             override fun eventAttributes(): Map<AnalyticsEventAttribute, String> {
                 return mapOf(
                         AnalyticsEventAttribute.VIEW_ID to AnalyticsView.PLAYER_HOME.value,
-                        AnalyticsEventAttribute.ITEM_ID to binding.channel!!.id().toString()
+                        AnalyticsEventAttribute.ITEM_ID to binding.channel?.id().toString()
                 )
             }
 

@@ -99,11 +99,11 @@ class PlayerScheduleFragment : BoundFragment<PlayerScheduleFragmentBinding>(){
             override fun eventType(): AnalyticsEventType  = AnalyticsEventType.LOAD_VIEW
 
             override fun eventAttributes(): Map<AnalyticsEventAttribute, String>{
-                // Requires the channel argument to be present, or !! throws.
-                val channel = binding.channel!!
+                // Without the channel argument the item id reads "null".
+                val channel = binding.channel
                 return mapOf(
                     Pair(AnalyticsEventAttribute.VIEW_ID, AnalyticsView.PLAYER_SCHEDULE.value),
-                    Pair(AnalyticsEventAttribute.ITEM_ID, channel.id().toString()))
+                    Pair(AnalyticsEventAttribute.ITEM_ID, channel?.id().toString()))
             }
         })
     }

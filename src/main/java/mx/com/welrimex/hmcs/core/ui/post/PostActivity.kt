@@ -3,6 +3,7 @@ package mx.com.welrimex.hmcs.core.ui.post
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -60,7 +61,9 @@ class PostActivity: AppCompatActivity() {
             when (currentPost?.content()?.type()) {
                 PostSourceType.INLINE -> {
                     // An INLINE source is the HTML itself; a URI source is a URL to fetch.
-                    it.loadData(currentPost!!.content().source(), "text/html", "UTF-8")
+                    // Base64 keeps characters such as % and # in the markup from being read as a URL.
+                    val html = currentPost!!.content().source().toByteArray()
+                    it.loadData(Base64.encodeToString(html, Base64.NO_PADDING), "text/html", "base64")
                 }
                 PostSourceType.URI -> {
                     it.loadUrl(currentPost!!.content().source())

@@ -34,7 +34,7 @@ class PostCategoryFragment : BoundFragment<PostCategoryFragmentBinding>() {
      */
     private fun fillPostList(posts: List<Post>, parent: ViewGroup) {
         //Keep only the TextView children before adding the post views
-        parent.children.filter { it !is TextView }.forEach { parent.removeView(it) }
+        parent.children.filter { it !is TextView }.toList().forEach { parent.removeView(it) }
 
 
         val context = requireContext()

@@ -95,6 +95,11 @@ class SplashActivity : BaseActivity() {
         interstitialTimeout?.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelTimer()
+    }
+
     private fun launchHomeActivity() {
         startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
         finish()

@@ -39,7 +39,9 @@ class HMCSPicassoImageService(private val picasso: Picasso) : ImageService {
                     targets.remove(this)
                 }
 
-                override fun onBitmapFailed(errorDrawable: Drawable?) {}
+                override fun onBitmapFailed(errorDrawable: Drawable?) {
+                    targets.remove(this)
+                }
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
             }
 

@@ -127,11 +127,11 @@ class HMCSGoogleExoStreamManager(private val context: Context, private val image
     }
 
     private fun streamMediaItem(stream: Stream): MediaItem {
-        // Only the first preroll's customId is used as the ad tag. An empty preroll list throws
-        // NoSuchElementException.
+        // Only the first preroll's customId is used as the ad tag. With no preroll the stream
+        // plays without ads.
         return MediaItem.Builder()
             .setUri(stream.source())
-            .setAdTagUri(stream.preroll().first().customId())
+            .setAdTagUri(stream.preroll().firstOrNull()?.customId())
             .build()
     }
 
