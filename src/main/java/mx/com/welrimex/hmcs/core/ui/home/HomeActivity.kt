@@ -91,17 +91,17 @@ class HomeActivity : BoundActivity<ActivityHomeBinding>() {
         binding?.mainMenu.apply {
             this?.root?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 // Reselecting the current tab reloads its content through the same loader.
-                override fun onTabReselected(p0: TabLayout.Tab?) {
-                    p0?.let {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
+                    tab?.let {
                         appFragmentLoader[it.position].invoke()
                     }
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    p0?.let {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.let {
                         appFragmentLoader[it.position].invoke()
                     }
                 }

@@ -78,12 +78,12 @@ data class HMCSFirebaseStreamChannelTransformer(
         }
 
         private fun show(from: DataSnapshot): HMCSFirebaseShow {
-            val summary = from.child("data").child("sumary").value.toString()
+            val schedule = from.child("data").child("sumary").value.toString()
             val title = from.child("data").child("title").value.toString()
             val coverArt = from.child("img_link").value.toString()
 
             return HMCSFirebaseShow(
-                summary,
+                schedule,
                 title,
                 coverArt
             )

@@ -7,9 +7,9 @@ import android.view.View
  */
 interface MiniPlayerHandlers {
 
-  fun onPlayerClick(v: View)
+  fun onPlayerClick(view: View)
 
-  fun onPlayClick(v: View)
+  fun onPlayClick(view: View)
 
-  fun onPauseClick(v: View)
+  fun onPauseClick(view: View)
 }

@@ -164,8 +164,8 @@ class HMCSGoogleExoStreamManager(private val context: Context, private val image
         imageService.loadImage(stream.coverArt(), context, null) {
             val crop = ImageUtils.cropHeightSquare(it)
             playerView.also {
-                val colorDrawable = BitmapDrawable(context.resources, crop)
-                it.setDefaultArtwork(colorDrawable)
+                val artwork = BitmapDrawable(context.resources, crop)
+                it.setDefaultArtwork(artwork)
                 it.findViewById<ImageView>(R.id.exo_artwork).scaleType = ImageView.ScaleType.CENTER_INSIDE
             }
             crop
