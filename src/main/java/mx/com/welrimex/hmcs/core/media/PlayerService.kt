@@ -183,7 +183,6 @@ class PlayerService: Service(), AudioManager.OnAudioFocusChangeListener {
 		if (forReal) {
 			broadcastEvent(ACTION_STOP)
 			removeForegroundNotification()
-			wifiLock?.isHeld
 			try { wifiLock?.release() } catch (ex: Exception) {}
 			stopSelf()
 		}

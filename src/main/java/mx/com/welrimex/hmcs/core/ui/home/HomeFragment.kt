@@ -81,7 +81,7 @@ class HomeFragment: BoundFragment<HomeFragmentBinding>() {
         currentChannel?.let { nnChannel ->
 
             ImageService.getInstance().loadImage(
-                nnChannel.coverArt(), currentContext, binding!!.imgLive) {
+                nnChannel.coverArt(), currentContext, binding.imgLive) {
                 // The live container appears only once the cover art has loaded. The lambda
                 // returns the image unchanged.
                 binding?.liveTvContainer?.visibility = VISIBLE

@@ -24,7 +24,7 @@ class PostCategoryAdapter(private val categories: List<PostCategory>,
     private fun regularFragment(position: Int): Fragment {
         // The category's name must be a key in categorizedPosts.posts. PostFragment keeps only
         // categories that have posts, so regular pages find a list.
-        val posts = categorizedPosts.posts!![categories[position].name()]
+        val posts = categorizedPosts.posts[categories[position].name()]
         val fragment = PostCategoryFragment()
         fragment.arguments = Bundle().apply {
             putParcelable(EXTRA_NAME.POST_CATEGORY.value, categories[position])
